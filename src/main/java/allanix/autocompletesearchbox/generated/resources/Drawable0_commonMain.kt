@@ -14,7 +14,7 @@ private const val MD: String = "composeResources/allanix.autocompletesearchbox.g
  * Each resource is created once on first read. An empty qualifier set means this one PNG serves
  * every configuration.
  */
-@delegate:InternalResourceApi
+@OptIn(InternalResourceApi::class)
 internal val Res.drawable.arrow_suggestion_box: DrawableResource by lazy {
       DrawableResource("drawable:arrow_suggestion_box",
     setOf(
@@ -23,7 +23,7 @@ internal val Res.drawable.arrow_suggestion_box: DrawableResource by lazy {
 )
 }
 
-@delegate:InternalResourceApi
+@OptIn(InternalResourceApi::class)
 internal val Res.drawable.close_icon: DrawableResource by lazy {
       DrawableResource("drawable:close_icon",
     setOf(
@@ -32,7 +32,7 @@ internal val Res.drawable.close_icon: DrawableResource by lazy {
 )
 }
 
-@delegate:InternalResourceApi
+@OptIn(InternalResourceApi::class)
 internal val Res.drawable.search_icon: DrawableResource by lazy {
       DrawableResource("drawable:search_icon",
     setOf(
