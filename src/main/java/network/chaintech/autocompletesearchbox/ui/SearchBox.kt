@@ -122,6 +122,7 @@ fun SearchBox(
             },
             onClear = {
                 searchText.value = TextFieldValue("")
+                isHideSuggestionBox.value = false
                 onSearchTextChanged()
                 keyboardController?.hide()
                 focusManager.clearFocus()
