@@ -303,7 +303,7 @@ private fun SearchInputField(
 
             // The chip appears only when there is typed text and a non-empty remainder to offer.
             if (searchText.value.text.isNotEmpty() && suggestionText.isNotEmpty()) {
-                MovingBox(
+                SuggestionBox(
                     suggestionText = suggestionText,
                     suggestionPlaceholder = suggestionPlaceholder,
                     fontFamily = fontFamily,
@@ -349,7 +349,7 @@ private fun ClearButton(
 }
 
 @Composable
-private fun MovingBox(
+private fun SuggestionBox(
     suggestionText: String,
     suggestionPlaceholder: String,
     fontFamily: FontFamily,
